@@ -147,7 +147,7 @@ public class BusinessProcessDao extends BaseDaoImpl<BusinessProcess, Long> {
         		       "  from wf_processinst a\n" +
         		       " where a.processinstid = '" + processinstid + "'\n";
             
-        	id = jdbcTemplate.queryForLong(queryString);
+        	id = jdbcTemplate.queryForObject(queryString, Long.class);
     	}
     	String sql = "select processdefcontent from WF_PROCESSDEFINE where processdefid = ?1";
     	Object obj = jdbcTemplate.queryForObject(sql,new Object[]{id},String.class);

@@ -95,6 +95,7 @@ public class HrJLeaveService extends BaseServiceImpl<HrJLeave, Long> {
                 FwUser fwUser = fwUsernDao.find(principal.getId());
                 //本人所在组织的Id
                 Long orgId = fwUser.getOrgId().getId();
+                return fwUser;
             }
         }
         return null;
