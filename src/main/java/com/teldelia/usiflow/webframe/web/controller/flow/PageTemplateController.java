@@ -108,7 +108,7 @@ public class PageTemplateController extends BaseController
         List<Order> orderList = new ArrayList<Order>();
         Order order = new Order("id", Order.Direction.asc);
         orderList.add(order);
-        List<PageTemplate> list = new ArrayList<PageTemplate>();
+        List<PageTemplate> list = pageTemplateService.findList(null, filterList, orderList);
         StringBuilder sb = new StringBuilder();
         sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<node>\n");
         for (PageTemplate template : list)
