@@ -24,7 +24,7 @@ public class BusinessProcessDao extends BaseDaoImpl<BusinessProcess, Long> {
 			BusinessProcess businessProcess) {
 		Boolean hasWhere = false;
 		Map<String, Object> params = new HashMap<String, Object>();
-		StringBuilder sql = new StringBuilder("select businessProcess.*,x.name as `NAME` "
+		StringBuilder sql = new StringBuilder("select businessProcess "
 				+ " from BusinessProcess businessProcess ");
 		if (StringUtils.hasText(businessProcess.getFlowName())) {
 			hasWhere = appendWhereIfNeed(sql, hasWhere);
@@ -33,7 +33,7 @@ public class BusinessProcessDao extends BaseDaoImpl<BusinessProcess, Long> {
 		}
 		if (StringUtils.hasText(businessProcess.getDesignName())) {
 			hasWhere = appendWhereIfNeed(sql, hasWhere);
-			sql.append("  businessProcess.id like :designName");
+			sql.append("  str(businessProcess.id) like :designName");
 			params.put("designName", "%" + businessProcess.getDesignName() + "%");
 		}
 		if (StringUtils.hasText(businessProcess.getType())) {
@@ -116,7 +116,7 @@ public class BusinessProcessDao extends BaseDaoImpl<BusinessProcess, Long> {
             sql.append("where ");
             return true;
         }
-        sql.append("and");
+        sql.append(" and ");
         return true;
     }
     
@@ -149,7 +149,7 @@ public class BusinessProcessDao extends BaseDaoImpl<BusinessProcess, Long> {
             
         	id = jdbcTemplate.queryForObject(queryString, Long.class);
     	}
-    	String sql = "select processdefcontent from WF_PROCESSDEFINE where processdefid = ?1";
+    	String sql = "select processdefcontent from WF_PROCESSDEFINE where processdefid = ?";
     	Object obj = jdbcTemplate.queryForObject(sql,new Object[]{id},String.class);
     	return obj.toString();
     }

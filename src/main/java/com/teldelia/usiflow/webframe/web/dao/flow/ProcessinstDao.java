@@ -23,7 +23,7 @@ public class ProcessinstDao extends BaseDaoImpl<Processinst, Long> {
 		Map<String, Object> params = new HashMap<String, Object>();
 		if (txtProcessinstid != null && !txtProcessinstid.equals("")) {
 			queryString = queryString + " and processinstid=:processinstid";
-			params.put("processinstid", txtProcessinstid);
+			params.put("processinstid", Long.valueOf(txtProcessinstid));
 		}
 		if (txtProcessinstname != null && !txtProcessinstname.equals("")) {
 			queryString = queryString + " and processinstname like :processinstname";
@@ -45,7 +45,7 @@ public class ProcessinstDao extends BaseDaoImpl<Processinst, Long> {
 		}
 		if (currentstate != null && !currentstate.equals("")) {
 			queryString = queryString + " and currentstate=:currentstate";
-			params.put("currentstate", currentstate);
+			params.put("currentstate", Long.valueOf(currentstate));
 		}
 		if (businessProcessList != null) {
 			if (businessProcessList.size() > 0) {
@@ -79,7 +79,7 @@ public class ProcessinstDao extends BaseDaoImpl<Processinst, Long> {
 		if (parentProcinstid != null && !parentProcinstid.equals("")) {
 			queryString = queryString
 					+ " and parentProcinstid!=processinstid and parentProcinstid=:parentProcinstid";
-			params.put("parentProcinstid", parentProcinstid);
+			params.put("parentProcinstid", Long.valueOf(parentProcinstid));
 		}
 		return findWithParameters(queryString, params);
 	}
