@@ -98,9 +98,9 @@ public class FlowServicesTest extends WebTestSupport {
 				+ " values (900, 'moved', 'flow.900', 'flow', 2)");
 		BusinessProcess moved = new BusinessProcess();
 		moved.setId(900L);
-		moved.setBusinessTypeId(1L);
+		moved.setBusinessTypeId(-9L);
 		businessProcessService.updateBusinessProcessMenu(moved);
-		assertEquals(1, count("select business_type_id from stf_business_process where res_id = 900"));
+		assertEquals(-9, count("select business_type_id from stf_business_process where res_id = 900"));
 	}
 
 	@Test
