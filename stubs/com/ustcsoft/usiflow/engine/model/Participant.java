@@ -17,10 +17,6 @@ public class Participant {
 		this.participant = participant;
 	}
 
-	public String getParticType() {
-		return particType;
-	}
-
 	public void setParticType(String particType) {
 		this.particType = particType;
 	}

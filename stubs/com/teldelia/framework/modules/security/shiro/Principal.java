@@ -24,9 +24,4 @@ public class Principal implements Serializable {
 	public String getLoginName() {
 		return loginName;
 	}
-
-	@Override
-	public String toString() {
-		return loginName;
-	}
 }
