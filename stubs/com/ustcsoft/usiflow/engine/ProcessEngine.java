@@ -143,7 +143,8 @@ public class ProcessEngine {
 		Map<String, Object> row = activity(activityInstId);
 		long processInstId = ((Number) row.get("processinstid")).longValue();
 		String activityDefId = (String) row.get("activitydefid");
-		Element activity = definitionOf(processInstId).activity(activityDefId);
+		Definition definition = definitionOf(processInstId);
+		Element activity = definition.activity(activityDefId);
 		IActivityTriggerEvent trigger = trigger(activity);
 		if (trigger != null) {
 			trigger.beforeComplete(processInstId, activityInstId);
@@ -157,7 +158,7 @@ public class ProcessEngine {
 			setProcessState(processInstId, 4);
 			return;
 		}
-		for (String next : definitionOf(processInstId).next(activityDefId)) {
+		for (String next : definition.next(activityDefId)) {
 			for (ProcessFilter filter : filters) {
 				filter.transition(this, processInstId, activityDefId, next);
 			}
