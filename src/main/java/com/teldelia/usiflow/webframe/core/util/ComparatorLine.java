@@ -15,7 +15,7 @@ public class ComparatorLine<T> implements Comparator<Object>, Serializable {
 		LineCondition obj1 = (LineCondition) object1;
 		LineCondition obj2 = (LineCondition) object2;
 		if (WFConstant.PROCESS_ACTION_BACK.equals(obj1.getDescription())) {
-			return 1;
+			return WFConstant.PROCESS_ACTION_BACK.equals(obj2.getDescription()) ? 0 : 1;
 		} else if (WFConstant.PROCESS_ACTION_BACK.equals(obj2
 				.getDescription())) {
 			return -1;

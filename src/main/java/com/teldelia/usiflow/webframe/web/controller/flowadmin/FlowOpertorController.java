@@ -166,7 +166,8 @@ public class FlowOpertorController extends BaseController
     
     /**
      * Updates when an id is bound and saves a new row otherwise, with the editor stamp set in both
-     * cases. The result is always 0, even on failure, because errors are only printed.
+     * cases; a new row also gets the creator stamp. The result is 0; a failure is printed and
+     * thrown on to the caller.
      */
     @RequestMapping(value = "/updatePageTemplatenew",method = RequestMethod.POST)
     @ResponseBody
@@ -185,11 +186,14 @@ public class FlowOpertorController extends BaseController
 		        flowOperationService.update(flowOperation);
 			} else 
 			{ 
+				flowOperation.setCreator(principal.getId().toString());
+				flowOperation.setCreateDate(new Date());
 		        flowOperationService.save( flowOperation );
 		    }
 		} catch (Throwable t)
 		{
 			t.printStackTrace(System.out);
+			throw t;
 		}
         
         return pageresult;
@@ -201,11 +205,12 @@ public class FlowOpertorController extends BaseController
     {
 		long pageresult = 0L;
         // The name field carries a comma-separated list of ids, e.g. "3,7" deletes 3 and then 7.
-        // Each delete is caught on its own, so one failing id does not stop the rest.
+        // Each delete is caught on its own, so one failing id does not stop the rest; the result
+        // is the number of ids that were not deleted.
         String[] namelist = flowOperation.getName().toString().split(",");
         for (String name : namelist)
         {
-        	if (name != "" && name != null) 
+        	if (name != null && !name.isEmpty()) 
         	{
         		try
 				{
@@ -213,6 +218,7 @@ public class FlowOpertorController extends BaseController
 				} catch (Throwable t)
 				{
 					t.printStackTrace(System.out);
+					pageresult++;
 				}
             }
         }
@@ -226,8 +232,8 @@ public class FlowOpertorController extends BaseController
     	long workItem = 0L;
     	try
 		{
-    		// Here the principal lookup is inside the try, so a missing login is printed and 0 is
-    		// returned.
+    		// Here the principal lookup is inside the try, so a missing login is printed and thrown
+    		// on like any other failure.
     		Principal principal = (Principal) SecurityUtils.getSubject().getPrincipal();
 	    	bp.setEditor(principal.getId().toString());
 	    	bp.setEditDate(new Date());
@@ -235,6 +241,7 @@ public class FlowOpertorController extends BaseController
 		} catch (Throwable t)
 		{
 			t.printStackTrace(System.out);
+			throw t;
 		}
         
         return workItem;
@@ -302,7 +309,7 @@ public class FlowOpertorController extends BaseController
     
 
     /**
-     * Returns 0 whether or not the save succeeds. Errors are only printed.
+     * Returns 0 when the save succeeds. A failure is printed and thrown on to the caller.
      */
     @RequestMapping(value = "/saveFlowModel")
     @ResponseBody
@@ -317,6 +324,7 @@ public class FlowOpertorController extends BaseController
 		} catch (Throwable t)
 		{
 			t.printStackTrace(System.out);
+			throw t;
 		}
         return contentInfo;
     }

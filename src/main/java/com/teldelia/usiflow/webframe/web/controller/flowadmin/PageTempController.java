@@ -185,8 +185,8 @@ public class PageTempController extends BaseController {
 	@RequestMapping(value = "/updatePageTemplatenew", method = RequestMethod.POST)
 	@ResponseBody
 	public Long updatePageTemplatenew(PageTemplate pageTemplate)	{
-		// Always returns 0, whatever happens. A null id saves a new template; any other id updates
-		// the existing one.
+		// Returns 0; a failure is printed and thrown on. A null id saves a new template with the
+		// creator stamp; any other id updates the existing one.
 		long pageresult=0;
 		Principal principal = (Principal) SecurityUtils.getSubject().getPrincipal();
 		pageTemplate.setEditor(principal.getId().toString());
@@ -198,11 +198,14 @@ public class PageTempController extends BaseController {
 			}
 			else
 			{
+				pageTemplate.setCreator(principal.getId().toString());
+				pageTemplate.setCreateDate(new Date());
 				pageTemplateService.save(pageTemplate);
 			}
 		} catch (Throwable t)
 		{
 			t.printStackTrace(System.out);
+			throw t;
 		}
 
 		return pageresult;
@@ -224,17 +227,18 @@ public class PageTempController extends BaseController {
 			 if((name != null) &&(!name.isEmpty()))
 			 {
 					// Each id is deleted on its own. A non-numeric piece or a failed delete is
-					// printed, and the remaining ids are still processed.
+					// printed and counted, and the remaining ids are still processed.
 					try {
 						pageTemplateService.delete(Long.valueOf(name));
 					} catch (Throwable t)
 					{
 						t.printStackTrace(System.out);
+						pageresult++;
 					}
 				}
 			 }
 
-		// Always returns 0, even when some deletes failed.
+		// Returns the number of ids that were not deleted, 0 when all were.
 		return pageresult;
 	}
 	/**
@@ -248,7 +252,7 @@ public class PageTempController extends BaseController {
 		long workItem=0;
 		try {
 				// Unlike the save method, reading the principal is inside the try here, so that
-				// failure is also swallowed. The method always returns 0.
+				// failure is also printed before it is thrown on. The method returns 0.
 				Principal principal = (Principal) SecurityUtils.getSubject().getPrincipal();
 				bp.setEditor(principal.getId().toString());
 				bp.setEditDate(new Date());
@@ -256,6 +260,7 @@ public class PageTempController extends BaseController {
 			} catch (Throwable t)
 			{
 				t.printStackTrace(System.out);
+				throw t;
 			}
 		return workItem;
 	}

@@ -167,7 +167,8 @@ public class BusinessProcessDao extends BaseDaoImpl<BusinessProcess, Long> {
 				.append("   AND d.processdefname = t.design_name")
 				.toString();
 		String flowName = null;
-		Object ob = jdbcTemplate.queryForObject(sql, String.class);
+		List<String> names = jdbcTemplate.queryForList(sql, String.class);
+		Object ob = names.isEmpty() ? null : names.get(0);
 		if (ob != null) {
 			flowName = ob.toString();
 		}

@@ -44,6 +44,7 @@ public class FlowOperationDao extends BaseDaoImpl<FlowOperation, Long> {
                 });
         }catch(Throwable t){
             t.printStackTrace(System.out);
+            throw t;
         }
     }
     

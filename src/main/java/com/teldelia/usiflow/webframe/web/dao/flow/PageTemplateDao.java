@@ -44,6 +44,7 @@ public class PageTemplateDao extends BaseDaoImpl<PageTemplate, Long> {
                 });
         }catch(Throwable t){
             t.printStackTrace(System.out);
+            throw t;
         }
     }
     

@@ -37,9 +37,9 @@ public class FlowOperation implements Serializable {
 	private String memo;
 	@Column(name = "LEVELS")
 	private String levels;
-	@Column(name = "RES_CREATOR")
+	@Column(name = "RES_CREATOR", updatable = false)
 	private String creator;
-	@Column(name = "RES_CREATE_DATE")
+	@Column(name = "RES_CREATE_DATE", updatable = false)
 	private Date createDate;
 	@Column(name = "RES_EDITOR")
 	private String editor;

@@ -2,6 +2,7 @@ package com.teldelia.usiflow.webframe.web.controller.flowadmin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
@@ -85,6 +86,9 @@ public class FlowAdminControllersTest extends WebTestSupport {
 			assertEquals("0", post("admin", c[0] + "/updatePageTemplatenew", "id", id, "name", "after", "businessTypeId", 2));
 			assertEquals("after", row(c[1], id).get("name"));
 			assertEquals("1", row(c[1], id).get("res_editor"));
+			assertEquals("1", row(c[1], id).get("res_creator"));
+			assertThrows(Exception.class, () -> post("admin", c[0] + "/updatePageTemplatenew", "id", id, "name", "n".repeat(101)));
+			assertEquals("after", row(c[1], id).get("name"));
 			long rows = count("select count(*) from " + c[1]);
 			post("admin", c[0] + "/updatePageTemplatenew", "name", "new one", "businessTypeId", 2);
 			assertEquals(rows + 1, count("select count(*) from " + c[1]));
@@ -123,6 +127,8 @@ public class FlowAdminControllersTest extends WebTestSupport {
 		JSONObject model = JSON.parseObject(post("admin", "/operAdmin/getFlowModel", "id", id));
 		assertEquals(content, model.getString("content"));
 		assertEquals("model", model.getString("name"));
+		assertThrows(Exception.class, () -> post("admin", "/operAdmin/saveFlowModel", "name", "n".repeat(101)));
+		assertEquals(id, count("select max(id) from wf_processlib"));
 	}
 
 	@Test

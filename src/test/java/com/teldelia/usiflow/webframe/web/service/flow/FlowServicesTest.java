@@ -1,6 +1,7 @@
 package com.teldelia.usiflow.webframe.web.service.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.teldelia.usiflow.webframe.WebTestSupport;
 import com.teldelia.usiflow.webframe.web.model.flow.BusinessProcess;
@@ -110,5 +111,6 @@ public class FlowServicesTest extends WebTestSupport {
 		assertEquals(content, businessProcessService.queryFlowContent(1L, null, null));
 		assertEquals(content, businessProcessService.queryFlowContent(null, processInstId, "superior"));
 		assertEquals("请假流程", businessProcessService.getFlowNameByProcessInstId(processInstId));
+		assertNull(businessProcessService.getFlowNameByProcessInstId(-1L));
 	}
 }
