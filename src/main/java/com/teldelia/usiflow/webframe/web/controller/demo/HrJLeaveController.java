@@ -11,6 +11,7 @@ import com.teldelia.framework.modules.security.shiro.Principal;
 import com.teldelia.framework.web.common.ResponseData;
 import com.teldelia.framework.web.controller.BaseController;
 import com.teldelia.framework.web.entity.admin.FwUser;
+import com.teldelia.usiflow.webframe.core.util.WFConstant;
 import com.teldelia.usiflow.webframe.web.model.demo.HrJLeave;
 import com.teldelia.usiflow.webframe.web.service.demo.HrJLeaveService;
 
@@ -43,8 +44,7 @@ public class HrJLeaveController extends BaseController {
 
 	@RequestMapping(value = "/index")
 	public ModelAndView index() {
-		ModelAndView model = new ModelAndView("demo/leave/leave", "loginUser", (Principal) SecurityUtils.getSubject().getPrincipal());
-		return model;
+		return new ModelAndView("demo/leave/leave", "loginUser", SecurityUtils.getSubject().getPrincipal());
 	}
 
 	/**
@@ -83,8 +83,7 @@ public class HrJLeaveController extends BaseController {
 		}
 		paginationRequest.setFilters(filterList);
 		paginationRequest.setOrders(orderList);
-		Pagination<HrJLeave> page = hrJLeaveService.findPage(paginationRequest);
-		return page;
+		return hrJLeaveService.findPage(paginationRequest);
 	}
 
 	/**
@@ -133,8 +132,7 @@ public class HrJLeaveController extends BaseController {
 			}
 			paginationRequest.setFilters(filterList);
 			paginationRequest.setOrders(orderList);
-			Pagination<HrJLeave> page = hrJLeaveService.findPage(paginationRequest);
-			return page;
+			return hrJLeaveService.findPage(paginationRequest);
 		} else {
 			return new Pagination<HrJLeave>();
 		}
@@ -150,16 +148,15 @@ public class HrJLeaveController extends BaseController {
 	@ResponseBody
 	public ResponseData insertLeave(HrJLeave leave) {
 		if (isExistedLeaveCode(leave.getLeaveCode())) {
-			ResponseData res = ResponseData.error("编号已经存在！");
-			return res;
+			return ResponseData.error("编号已经存在！");
 		}
 		// 获取当前用户登录信息
-		FwUser fwUSer = hrJLeaveService.getCurentUser();
-		leave.setCreateBy(fwUSer.getLogincode());
-		leave.setOrgId(fwUSer.getOrgId().getId());
+		FwUser fwUser = hrJLeaveService.getCurentUser();
+		leave.setCreateBy(fwUser.getLogincode());
+		leave.setOrgId(fwUser.getOrgId().getId());
 		leave.setCreateTime(new Date());
 		leave.setStatus("DRAFT");
-		hrJLeaveService.startFlow(leave, "flow.791");
+		hrJLeaveService.startFlow(leave, WFConstant.LEAVE_PROCESS_CODE);
 		return ResponseData.SUCCESS_NO_DATA;
 	}
 

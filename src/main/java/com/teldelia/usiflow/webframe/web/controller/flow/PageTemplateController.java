@@ -167,8 +167,7 @@ public class PageTemplateController extends BaseController
         // indexOf gives -1 and substring(0) keeps the whole string. A null id or a non-numeric
         // remainder throws.
         String _id = id.substring(id.indexOf(".") + 1);
-        PageTemplate PageTemplate = pageTemplateService.find(Long.valueOf(_id));
-        return PageTemplate;
+        return pageTemplateService.find(Long.valueOf(_id));
     }
 
     /**

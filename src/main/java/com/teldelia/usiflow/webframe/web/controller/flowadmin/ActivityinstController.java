@@ -8,7 +8,6 @@ import com.teldelia.usiflow.webframe.web.service.flow.ActivityinstService;
 import com.ustcsoft.usiflow.engine.service.IActivityInstService;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
@@ -57,12 +56,6 @@ public class ActivityinstController extends BaseController
 
         List<Activityinst> list = activityinstService.queryActivityinst(processinstid);
         
-        List<Activityinst> temp = new ArrayList<Activityinst>();
-        
-        for(Activityinst activityinst : list){
-        	temp.add(activityinst);
-        }
-        
         // 拼写XML
         StringBuilder sb = new StringBuilder();
         // Each activity becomes an empty child node under one root node. Null fields such as an
@@ -70,13 +63,13 @@ public class ActivityinstController extends BaseController
         sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         sb.append("<node>");
         
-        for (int i=0;i<temp.size();i++)
+        for (int i=0;i<list.size();i++)
         {
-            sb.append("<node activityinstid=\"" + xmlAttr(temp.get(i).getActivityinstid()) + "\" activityinstname=\""
-            		+ xmlAttr(temp.get(i).getActivityinstname()) + "\" " +
-                    "activitytype=\""+ xmlAttr(temp.get(i).getActivitytype())+"\" currentstate=\"" +
-                    xmlAttr(temp.get(i).getCurrentstate()) +"\" starttime=\"" + xmlAttr(temp.get(i).getStarttime()) + "\" endtime=\""
-                    +xmlAttr(temp.get(i).getEndtime()) +"\">\n");
+            sb.append("<node activityinstid=\"" + xmlAttr(list.get(i).getActivityinstid()) + "\" activityinstname=\""
+            		+ xmlAttr(list.get(i).getActivityinstname()) + "\" " +
+                    "activitytype=\""+ xmlAttr(list.get(i).getActivitytype())+"\" currentstate=\"" +
+                    xmlAttr(list.get(i).getCurrentstate()) +"\" starttime=\"" + xmlAttr(list.get(i).getStarttime()) + "\" endtime=\""
+                    +xmlAttr(list.get(i).getEndtime()) +"\">\n");
             sb.append("</node>\n");
         }
 
@@ -124,8 +117,7 @@ public class ActivityinstController extends BaseController
     @ResponseBody
     public Activityinst loadActivityinst(Long id)
     {
-        Activityinst Activityinst = activityinstService.find(id);
-        return Activityinst;
+        return activityinstService.find(id);
     }
 
     /**
@@ -154,11 +146,9 @@ public class ActivityinstController extends BaseController
 		
 		IActivityInstService activityInstService = ProcessEnginerHolder
 				.getInstance().getActivityInstService();
-		Long activityinst = Long.valueOf(0);
-
 		activityInstService.finishActivity(activityinstid);
 
-		return activityinst;
+		return 0L;
 	}
 	
 	
@@ -168,26 +158,22 @@ public class ActivityinstController extends BaseController
 		
 		IActivityInstService activityInstService = ProcessEnginerHolder
 				.getInstance().getActivityInstService();
-		Long activityinst = Long.valueOf(0);
-
 		// The engine call takes the process instance id first and the activity instance id second,
 		// the reverse of this method's parameters.
 		activityInstService.restartActivity(processInstId,activityinstid);
 		
-		return activityinst;
+		return 0L;
 	}
 
 	@RequestMapping(value = "/handUpActivity")
 	@ResponseBody
 	public Long handUpActivity(long activityinstid) {
 		
-		Long activityinst = Long.valueOf(0);
-
 		// Sets currentstate to 2 directly in the table through the local service. The engine is
 		// not called for this action.
 		updateCurrentstate(activityinstid, 2L);
 		
-		return activityinst;
+		return 0L;
 	}
 
 	@RequestMapping(value = "/recoverActivity")
@@ -196,11 +182,9 @@ public class ActivityinstController extends BaseController
 		
 		IActivityInstService activityInstService = ProcessEnginerHolder
 				.getInstance().getActivityInstService();
-		Long activityinst = Long.valueOf(0);
-
 		activityInstService.startActivityInst(activityinstid, activityDefId);
 
-		return activityinst;
+		return 0L;
 	}
 	@RequestMapping(value = "/activeActivity")
 	@ResponseBody
@@ -208,11 +192,9 @@ public class ActivityinstController extends BaseController
 		
 		IActivityInstService activityInstService = ProcessEnginerHolder
 				.getInstance().getActivityInstService();
-		Long activityinst = Long.valueOf(0);
-
 		activityInstService.activateActivity(activityinstid);
 
-		return activityinst;
+		return 0L;
 	}
 	@RequestMapping(value = "/stopActivity")
 	@ResponseBody
@@ -220,11 +202,9 @@ public class ActivityinstController extends BaseController
 		
 		IActivityInstService activityInstService = ProcessEnginerHolder
 				.getInstance().getActivityInstService();
-		Long activityinst = Long.valueOf(0);
-
 		activityInstService.terminateActivity(activityinstid);
 
-		return activityinst;
+		return 0L;
 	}
 
 	/**
@@ -263,8 +243,6 @@ public class ActivityinstController extends BaseController
 	@ResponseBody
 	public Long backActivity(long activityinstid,String backType) {
 		
-		Long activityinst = Long.valueOf(0);
-
 		IActivityInstService activityInstService = ProcessEnginerHolder
 				.getInstance().getActivityInstService();
 		// backType "1" calls the one-step rollback and "2" the recent-manual rollback. Any other
@@ -276,7 +254,7 @@ public class ActivityinstController extends BaseController
 			activityInstService
 					.rollbackToActivityFroRecentManual(activityinstid);
 		}
-		return activityinst;
+		return 0L;
 	}
 
 

@@ -92,7 +92,7 @@ public class FlowOpertorController extends BaseController
     @ResponseBody
     public Long savePageTemplatenew(FlowOperation flowOperation)
     {
-    	long contentInfo = 0L;
+    	long savedId = 0L;
     	// Needs a logged-in Shiro subject. Without a principal this throws before the try block,
     	// so the caller gets an error rather than 0.
     	Principal principal = (Principal) SecurityUtils.getSubject().getPrincipal();
@@ -102,12 +102,12 @@ public class FlowOpertorController extends BaseController
     	try
 		{
 			flowOperationService.save(flowOperation);
-			contentInfo = flowOperation.getId();
+			savedId = flowOperation.getId();
 		} catch (Throwable t)
 		{
 			t.printStackTrace(System.out);
 		}
-		return contentInfo;
+		return savedId;
     }
     
     @RequestMapping(value = "/queryPageTemplatenew")
@@ -119,7 +119,7 @@ public class FlowOpertorController extends BaseController
     	// Turns the grid's start offset into a page number, e.g. start 40 with limit 20 gives 2.
     	// An offset that is not a multiple of limit rounds down to the page containing it, and a
     	// limit of 0 throws ArithmeticException.
-    	Pageable paginationRequest = new Pageable(Integer.valueOf(offset / limit), Integer.valueOf(limit));
+    	Pageable paginationRequest = new Pageable(offset / limit, limit);
     	
         // The levels filter is added only when it has text. Otherwise every operation is paged.
         if (StringUtils.hasText(flowOperation.getLevels()))
@@ -129,9 +129,7 @@ public class FlowOpertorController extends BaseController
         	paginationRequest.setFilters(filterList);
         }
 
-        Pagination<FlowOperation> pgn = flowOperationService.findPage(paginationRequest);
-        
-    	return pgn;
+    	return flowOperationService.findPage(paginationRequest);
     }
     
     @RequestMapping(value = "/queryPageTemplatenew1")
@@ -174,7 +172,6 @@ public class FlowOpertorController extends BaseController
     public Long updatePageTemplatenew(FlowOperation flowOperation)
     {
     	
-		long pageresult = 0L;
 		// As in savePageTemplatenew, a missing principal throws here, outside the try.
 		Principal principal = (Principal) SecurityUtils.getSubject().getPrincipal();
     	flowOperation.setEditor(principal.getId().toString());
@@ -196,18 +193,18 @@ public class FlowOpertorController extends BaseController
 			throw t;
 		}
         
-        return pageresult;
+        return 0L;
     }
     
     @RequestMapping(value = "/delPageTemplatenew")
     @ResponseBody
     public Long delPageTemplatenew(FlowOperation flowOperation)
     {
-		long pageresult = 0L;
+		long notDeleted = 0L;
         // The name field carries a comma-separated list of ids, e.g. "3,7" deletes 3 and then 7.
         // Each delete is caught on its own, so one failing id does not stop the rest; the result
         // is the number of ids that were not deleted.
-        String[] namelist = flowOperation.getName().toString().split(",");
+        String[] namelist = flowOperation.getName().split(",");
         for (String name : namelist)
         {
         	if (name != null && !name.isEmpty()) 
@@ -218,18 +215,17 @@ public class FlowOpertorController extends BaseController
 				} catch (Throwable t)
 				{
 					t.printStackTrace(System.out);
-					pageresult++;
+					notDeleted++;
 				}
             }
         }
-        return pageresult;
+        return notDeleted;
     }
     
     @RequestMapping(value = "/saveFlowMenu")
     @ResponseBody
     public Long saveFlowMenu(FlowOperation bp)
     {
-    	long workItem = 0L;
     	try
 		{
     		// Here the principal lookup is inside the try, so a missing login is printed and thrown
@@ -244,7 +240,7 @@ public class FlowOpertorController extends BaseController
 			throw t;
 		}
         
-        return workItem;
+        return 0L;
     }
     
     
@@ -316,8 +312,6 @@ public class FlowOpertorController extends BaseController
     public Long saveFlowModel(ProcessLib processLib) throws Exception
     {
 
-    	long contentInfo = 0L;
-
         try
 		{
 	        processLibService.save( processLib );
@@ -326,7 +320,7 @@ public class FlowOpertorController extends BaseController
 			t.printStackTrace(System.out);
 			throw t;
 		}
-        return contentInfo;
+        return 0L;
     }
 
     @RequestMapping(value = "/getFlowModel")
@@ -335,8 +329,7 @@ public class FlowOpertorController extends BaseController
     {
     	
         // Only the bound id is used. Any other request fields are ignored.
-        ProcessLib proLib = processLibService.find( processLib.getId() );
-        return proLib;
+        return processLibService.find( processLib.getId() );
     }
 
     /**

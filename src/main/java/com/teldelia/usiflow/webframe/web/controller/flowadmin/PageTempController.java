@@ -104,7 +104,7 @@ public class PageTempController extends BaseController {
 	@ResponseBody
 	public Long savePageTemplatenew(PageTemplate pageTemplate)	{
 
-		long contentInfo=0;
+		long savedId=0;
 		// The creator is read before the try, so a failure here reaches the caller instead of
 		// being printed and turned into 0.
 		Principal principal = (Principal) SecurityUtils.getSubject().getPrincipal();
@@ -114,12 +114,12 @@ public class PageTempController extends BaseController {
 				// so 0 tells the client the save failed.
 				try {
 					pageTemplateService.save(pageTemplate);
-					contentInfo = pageTemplate.getId();
+					savedId = pageTemplate.getId();
 				} catch (Throwable t)
 				{
 					t.printStackTrace(System.out);
 				}
-		return contentInfo;
+		return savedId;
 	}
 	/**
 	 * ext查询页面模板
@@ -146,8 +146,7 @@ public class PageTempController extends BaseController {
 			filterList.add(filter);
 			paginationRequest.setFilters(filterList);
 		}
-		Pagination<PageTemplate> pgn = pageTemplateService.findPage(paginationRequest);
-		return pgn;
+		return pageTemplateService.findPage(paginationRequest);
 	}
 	@RequestMapping(value = "/queryPageTemplatenew1")
 	@ResponseBody
@@ -187,7 +186,6 @@ public class PageTempController extends BaseController {
 	public Long updatePageTemplatenew(PageTemplate pageTemplate)	{
 		// Returns 0; a failure is printed and thrown on. A null id saves a new template with the
 		// creator stamp; any other id updates the existing one.
-		long pageresult=0;
 		Principal principal = (Principal) SecurityUtils.getSubject().getPrincipal();
 		pageTemplate.setEditor(principal.getId().toString());
 		pageTemplate.setEditDate(new Date());
@@ -208,7 +206,7 @@ public class PageTempController extends BaseController {
 			throw t;
 		}
 
-		return pageresult;
+		return 0L;
 	}
 	/**
 	 * 删除页面模板
@@ -218,10 +216,10 @@ public class PageTempController extends BaseController {
 	@RequestMapping(value = "/delPageTemplatenew")
 	@ResponseBody
 	public Long delPageTemplatenew(PageTemplate pageTemplate) {
-		long pageresult=0;
+		long notDeleted=0;
 		 // The name field carries comma-separated ids, e.g. "3,,7" deletes 3 and 7 and skips the
 		 // empty piece.
-		 String[] namelist = pageTemplate.getName().toString().split(",");
+		 String[] namelist = pageTemplate.getName().split(",");
 		 for(String name:namelist)
 			{
 			 if((name != null) &&(!name.isEmpty()))
@@ -233,13 +231,13 @@ public class PageTempController extends BaseController {
 					} catch (Throwable t)
 					{
 						t.printStackTrace(System.out);
-						pageresult++;
+						notDeleted++;
 					}
 				}
 			 }
 
 		// Returns the number of ids that were not deleted, 0 when all were.
-		return pageresult;
+		return notDeleted;
 	}
 	/**
 	 * 页面模板更新至流程菜单
@@ -249,7 +247,6 @@ public class PageTempController extends BaseController {
 	@RequestMapping(value = "/saveFlowMenu")
 	@ResponseBody
 	public Long saveFlowMenu(PageTemplate bp) {
-		long workItem=0;
 		try {
 				// Unlike the save method, reading the principal is inside the try here, so that
 				// failure is also printed before it is thrown on. The method returns 0.
@@ -262,7 +259,7 @@ public class PageTempController extends BaseController {
 				t.printStackTrace(System.out);
 				throw t;
 			}
-		return workItem;
+		return 0L;
 	}
 	/**
 	 * 发布页面查询

@@ -166,12 +166,7 @@ public class BusinessProcessDao extends BaseDaoImpl<BusinessProcess, Long> {
 				.append("   AND d.processdefid = p.processdefid\n")
 				.append("   AND d.processdefname = t.design_name")
 				.toString();
-		String flowName = null;
 		List<String> names = jdbcTemplate.queryForList(sql, String.class);
-		Object ob = names.isEmpty() ? null : names.get(0);
-		if (ob != null) {
-			flowName = ob.toString();
-		}
-		return flowName;
+		return names.isEmpty() ? null : names.get(0);
 	}
 }

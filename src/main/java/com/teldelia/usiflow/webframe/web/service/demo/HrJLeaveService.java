@@ -39,7 +39,7 @@ public class HrJLeaveService extends BaseServiceImpl<HrJLeave, Long> {
     private HrJLeaveDao hrJLeaveDao;
 
     @Resource(name = "FwUserDaoImpl")
-    private IFwUserDao fwUsernDao;
+    private IFwUserDao fwUserDao;
 
     @Autowired
     public void setBaseDao(HrJLeaveDao hrJLeaveDao) {
@@ -92,10 +92,7 @@ public class HrJLeaveService extends BaseServiceImpl<HrJLeave, Long> {
         if (subject != null) {
            Principal principal = (Principal) subject.getPrincipal();
             if (principal != null) {
-                FwUser fwUser = fwUsernDao.find(principal.getId());
-                //本人所在组织的Id
-                Long orgId = fwUser.getOrgId().getId();
-                return fwUser;
+                return fwUserDao.find(principal.getId());
             }
         }
         return null;

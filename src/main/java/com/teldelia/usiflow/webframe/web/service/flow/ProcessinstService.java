@@ -41,10 +41,8 @@ public class ProcessinstService extends BaseServiceImpl<Processinst, Long> {
 		// nothing.
 		List<Processinst> list1 = new ArrayList<>();
 		if (list != null && list.size() > 0) {
-			Processinst processinst;
 			for (int i = 0; i < list.size(); i++) {
-				processinst =  list.get(i);
-				list1.add(processinst);
+				list1.add(list.get(i));
 			}
 		}
 		return list1;
