@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 1: the program's context starts with the engine built, and every request asks for sign-in. */
+/** The program's context starts with the engine built, and every request asks for sign-in. */
 public class StartTest extends WebTestSupport {
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
-/** Job 28: the audit and work item states by ordinal, within their range only. */
+/** The audit and work item states by ordinal, within their range only. */
 public class EnumsTest {
 
 	@Test

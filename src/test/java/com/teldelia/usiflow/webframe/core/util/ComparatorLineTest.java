@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 28: the back lines (TH) go last, the others keep their order. */
+/** The back lines (TH) go last, the others keep their order. */
 public class ComparatorLineTest {
 
 	private LineCondition line(String description) {

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 2 to 8: leave requests and the superior's approval. */
+/** Leave requests and the superior's approval. */
 public class HrJLeaveControllerTest extends WebTestSupport {
 
 	private List<String> codes(String user, String url, Object... params) throws Exception {

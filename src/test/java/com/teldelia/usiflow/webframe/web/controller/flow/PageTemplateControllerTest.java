@@ -13,7 +13,7 @@ import com.teldelia.usiflow.webframe.WebTestSupport;
 
 import org.junit.Test;
 
-/** Jobs 9 to 11: the business-type tree and the page templates of a type. */
+/** The business-type tree and the page templates of a type. */
 public class PageTemplateControllerTest extends WebTestSupport {
 
 	private long businessType(long parentId, int orderIndex, String leafNode) {

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 17 to 21: activity instances, the engine's activity operations, the diagram state, and
+ * Activity instances, the engine's activity operations, the diagram state, and
  * publishing and deleting definitions. States: 2 suspended, 3 running, 4 finished, 5 terminated.
  */
 public class ActivityinstControllerTest extends WebTestSupport {

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Jobs 12 to 16: page templates on /formAdmin and flow operations on /operAdmin, which share
+ * Page templates on /formAdmin and flow operations on /operAdmin, which share
  * their handlers, the flow model library and the extension beans.
  */
 public class FlowAdminControllersTest extends WebTestSupport {

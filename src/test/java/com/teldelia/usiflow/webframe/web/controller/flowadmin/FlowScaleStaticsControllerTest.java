@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** Job 22: running, stopped and finished process counts per flow, per version and per month. */
+/** Running, stopped and finished process counts per flow, per version and per month. */
 public class FlowScaleStaticsControllerTest extends WebTestSupport {
 
 	/** runcount, stopcount and finishcount of the node whose flowid and flowname are given. */

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** Job 27: the work items of an activity instance and of an activity of a process. */
+/** The work items of an activity instance and of an activity of a process. */
 public class WorkItemDaoTest extends WebTestSupport {
 
 	@Autowired

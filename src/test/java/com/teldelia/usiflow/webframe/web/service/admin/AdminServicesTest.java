@@ -10,7 +10,7 @@ import com.teldelia.usiflow.webframe.WebTestSupport;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** Job 26: organizations and roles through their inherited save, find, update and delete. */
+/** Organizations and roles through their inherited save, find, update and delete. */
 public class AdminServicesTest extends WebTestSupport {
 
 	@Autowired

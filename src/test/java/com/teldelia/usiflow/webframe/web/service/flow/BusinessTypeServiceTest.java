@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** Job 25: the business-type tree's service. */
+/** The business-type tree's service. */
 public class BusinessTypeServiceTest extends WebTestSupport {
 
 	@Autowired

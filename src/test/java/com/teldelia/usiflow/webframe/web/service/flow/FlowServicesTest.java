@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** Jobs 23 and 24: the process instance, definition and business process services. */
+/** The process instance, definition and business process services. */
 public class FlowServicesTest extends WebTestSupport {
 
 	@Autowired
